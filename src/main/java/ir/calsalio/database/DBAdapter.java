@@ -109,8 +109,10 @@ public class DBAdapter {
 					nams.add(nam);
 					
 				} 
+			cursor.close();
 		return nams;
 		}else{
+			cursor.close();
 			return nams;
 		}
 	}
