@@ -18,7 +18,7 @@ public class DBAdapter {
 	public static final String KEY_SUB = "sub";
 	public static final String KEY_FAV = "fav";
 	public static final String KEY_EXTRA = "extera";
-	String[] yek_name ={KEY_ID,KEY_SMS,KEY_SUB,KEY_FAV,KEY_EXTRA};
+	String[] allColumns ={KEY_ID,KEY_SMS,KEY_SUB,KEY_FAV,KEY_EXTRA};
 	public static final String TAG = "SMSBook Sample";
 
 	public static final String DATABASE_TABLE = "data";
@@ -90,7 +90,7 @@ public class DBAdapter {
 	
 	public List<Sms> getAllContacts() 
 	{
-		Cursor cursor = db.query(DATABASE_TABLE, yek_name, null, null, null, null, null);
+		Cursor cursor = db.query(DATABASE_TABLE, allColumns, null, null, null, null, null);
 		List<Sms>nams = cursorToList(cursor);
 		return nams;
 	}
@@ -118,10 +118,10 @@ public class DBAdapter {
 	}
 
 	
-	public Sms getContact(int new_id) throws SQLException 
+	public Sms getContact(int id) throws SQLException 
 	{
 		List<Sms>nams= new ArrayList<Sms>();
-		Cursor cursor =db.query(true, DATABASE_TABLE, yek_name, KEY_ID + " == '" + new_id + "'", null,
+		Cursor cursor =db.query(true, DATABASE_TABLE, allColumns, KEY_ID + " == '" + id + "'", null,
 			         null, null, null,null);
 		Sms nam = new Sms();
 		if (cursor != null) {
@@ -132,10 +132,10 @@ public class DBAdapter {
 		return nams.get(0);
 	}
 
-	public List<Sms>findContacts(String nam,String row) throws SQLException 
+	public List<Sms>findContacts(String pattern,String column) throws SQLException 
 	{
 		// the search value is bound as an argument; only the column name is concatenated
-		Cursor cursor = db.query(true, DATABASE_TABLE, yek_name, row +" LIKE ?", new String[]{String.valueOf(nam)},
+		Cursor cursor = db.query(true, DATABASE_TABLE, allColumns, column +" LIKE ?", new String[]{String.valueOf(pattern)},
 				null, null, null, null);
 		List<Sms>nams= cursorToList(cursor);
 		return nams;
@@ -144,7 +144,7 @@ public class DBAdapter {
 	public List<Sms>findFAVContacts() throws SQLException 
 	{
 		// A fav value of 1 marks a favourite; new rows default to 0.
-		Cursor cursor = db.query(true, DATABASE_TABLE, yek_name, KEY_FAV +" == 1", null,
+		Cursor cursor = db.query(true, DATABASE_TABLE, allColumns, KEY_FAV +" == 1", null,
 				null, null, null, null);
 		List<Sms>nams= cursorToList(cursor);
 		return nams;
