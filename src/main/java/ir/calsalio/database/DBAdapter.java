@@ -91,8 +91,7 @@ public class DBAdapter {
 	public List<Sms> getAllContacts() 
 	{
 		Cursor cursor = db.query(DATABASE_TABLE, allColumns, null, null, null, null, null);
-		List<Sms>nams = cursorToList(cursor);
-		return nams;
+		return cursorToList(cursor);
 	}
 
 	private List<Sms> cursorToList(Cursor cursor) {
@@ -137,8 +136,7 @@ public class DBAdapter {
 		// the search value is bound as an argument; only the column name is concatenated
 		Cursor cursor = db.query(true, DATABASE_TABLE, allColumns, column +" LIKE ?", new String[]{String.valueOf(pattern)},
 				null, null, null, null);
-		List<Sms>nams= cursorToList(cursor);
-		return nams;
+		return cursorToList(cursor);
 	}
 	
 	public List<Sms>findFAVContacts() throws SQLException 
@@ -146,8 +144,7 @@ public class DBAdapter {
 		// A fav value of 1 marks a favourite; new rows default to 0.
 		Cursor cursor = db.query(true, DATABASE_TABLE, allColumns, KEY_FAV +" == 1", null,
 				null, null, null, null);
-		List<Sms>nams= cursorToList(cursor);
-		return nams;
+		return cursorToList(cursor);
 	}
 	
 	
